@@ -1,0 +1,40 @@
+package com.drabetro.cloud.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cj.yun.xiangyang.R;
+
+/**
+ * Title bar: a back control (title_left) and the title in the middle.
+ */
+public class TitleView extends RelativeLayout {
+
+    private final TextView titleText;
+
+    public TitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_15DP);
+        TextView left = new TextView(context);
+        left.setId(R.id.title_left);
+        left.setText("返回");
+        left.setGravity(Gravity.CENTER_VERTICAL);
+        left.setPadding(padding, 0, padding, 0);
+        addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+
+        titleText = new TextView(context);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleText.setTextColor(getResources().getColor(R.color.color_222222));
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(CENTER_IN_PARENT);
+        addView(titleText, params);
+    }
+
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the shared UI library's toast helper (the library cannot be had here).
+ */
+package com.cmstopcloud.librarys.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
