@@ -1,0 +1,7 @@
+package com.drabetro.cloud.officialaccount.entity;
+
+/**
+ * The server's plain acknowledgement of an account action.
+ */
+public class PlatformCommon {
+}
