@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cj.yun.xiangyang.R;
+import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.cloud.login.LoginActivity;
 
@@ -11,6 +14,18 @@ import com.drabetro.cloud.login.LoginActivity;
  * Screen-level helpers shared by the app's screens.
  */
 public class ActivityUtils {
+
+    public static int getThemeColor(Context context) {
+        return context.getResources().getColor(R.color.color_1d9beb);
+    }
+
+    /** Opens the news item's page. */
+    public static void startNewsDetailActivity(Context context, NewItem item) {
+        Intent intent = new Intent(context, LinkActivity.class);
+        intent.putExtra("url", item.getUrl());
+        intent.putExtra("title", item.getTitle());
+        context.startActivity(intent);
+    }
 
     public static boolean isLogin(Context context) {
         return !TextUtils.isEmpty(AccountUtils.getMemberId(context));

@@ -11,7 +11,7 @@ import base.common.app.helper.StatusBarHelper;
 
 import com.cj.yun.xiangyang.R;
 import com.drabetro.cloud.base.ActivityUtils;
-import com.drabetro.cloud.base.BaseActivity;
+import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.fragments.SearchResultFragment;
 import com.drabetro.cloud.views.SearchHistoryHotView;
 import com.viewpagerindicator.TabPageIndicator;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 公共平台--搜索
  */
-public class PlatformSearchActivity extends BaseActivity implements SearchHistoryHotView.SearchViewListener, ViewPager.OnPageChangeListener {
+public class PlatformSearchActivity extends BaseFragmentActivity implements SearchHistoryHotView.SearchViewListener, ViewPager.OnPageChangeListener {
     private ViewPager vpResult;
     private TabPageIndicator indicator;
     private SearchHistoryHotView searchHistoryHotView;
@@ -103,7 +103,7 @@ public class PlatformSearchActivity extends BaseActivity implements SearchHistor
     private void initPager() {
         adapter = new SearchPagerAdapter(this, getSupportFragmentManager(), fragmentList);
         vpResult.setAdapter(adapter);
-        vpResult.c(this);
+        vpResult.addOnPageChangeListener(this);
         indicator.setSelectTextColor(ActivityUtils.getThemeColor(this));
         indicator.setViewPager(vpResult);
 
