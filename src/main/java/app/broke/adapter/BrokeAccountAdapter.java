@@ -51,7 +51,7 @@ public class BrokeAccountAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Se
          */
         public void bindData(int position) {
             BrokeIndexEntity.Setting.CtmediaAccount ctmediaAccount = mList.get(position);
-            GlideRequestUtils.with(mContext).load(ctmediaAccount.getAvatar(), avatarView, ImageOptionsUtils.getGlideOptions(13));
+            GlideRequestUtils.with(mContext).loadImage(ctmediaAccount.getAvatar(), avatarView, ImageOptionsUtils.getGlideOptions(13));
             nameView.setText(ctmediaAccount.getAccountName());
             descriptionView.setText(ctmediaAccount.getDescription());
             nameView.setTypeface(TypefaceUtils.getTypeface(mContext));

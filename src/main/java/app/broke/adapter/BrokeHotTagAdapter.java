@@ -61,7 +61,7 @@ public class BrokeHotTagAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Set
             } else {
                 rankView.setVisibility(View.GONE);
             }
-            GlideRequestUtils.with(mContext).load(hotTag.getImage(), coverView, ImageOptionsUtils.getGlideOptions(7));
+            GlideRequestUtils.with(mContext).loadImage(hotTag.getImage(), coverView, ImageOptionsUtils.getGlideOptions(7));
             // The topic name and onlooker count are inserted into string resources rather than
             // shown raw.
             titleView.setText(mContext.getString(R.string.topic_title, hotTag.getName()));

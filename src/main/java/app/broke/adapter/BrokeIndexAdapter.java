@@ -20,7 +20,7 @@ import com.drabetro.cloud.utils.glide.GlideRequestUtils;
 import com.cmstopcloud.librarys.views.refresh.HeaderFooterRecyclerAdapter;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 
-import app.broke.base.BaseRecyclerAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class BrokeIndexAdapter extends HeaderFooterRecyclerAdapter<BrokeIndexEnt
             // previous menu's items.
             BaseRecyclerAdapter<NewItem> adapter = new LeftPicAdapter();
             adapter.setData(context, list);
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
+            adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Uses the list captured at bind time, which is the same list handed to the
@@ -169,7 +169,7 @@ public class BrokeIndexAdapter extends HeaderFooterRecyclerAdapter<BrokeIndexEnt
             // repeats on every bind.
             BaseRecyclerAdapter<NewItem> adapter = new HorPicAdapter(context);
             adapter.setData(context, list);
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
+            adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     ActivityUtils.startNewsDetailActivity(context, list.get(position));
@@ -224,7 +224,7 @@ public class BrokeIndexAdapter extends HeaderFooterRecyclerAdapter<BrokeIndexEnt
             // recalculated on every bind.
             BaseRecyclerAdapter<NewItem> adapter = new TextCardAdapter(context);
             adapter.setData(context, list);
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
+            adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     ActivityUtils.startNewsDetailActivity(context, list.get(position));

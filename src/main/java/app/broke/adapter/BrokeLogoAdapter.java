@@ -43,7 +43,7 @@ public class BrokeLogoAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Setti
          */
         public void bindData(int position) {
             BrokeIndexEntity.Setting.LogoArray logoArray = mList.get(position);
-            GlideRequestUtils.with(mContext).load(logoArray.getLogo(), coverView, ImageOptionsUtils.getGlideOptions(15));
+            GlideRequestUtils.with(mContext).loadImage(logoArray.getLogo(), coverView, ImageOptionsUtils.getGlideOptions(15));
         }
 
 

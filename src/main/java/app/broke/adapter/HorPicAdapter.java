@@ -14,7 +14,7 @@ import com.drabetro.cloud.utils.ScreenSizeUtils;
 import com.drabetro.cloud.utils.glide.GlideRequestUtils;
 import com.zt.player.R;
 
-import app.broke.base.BaseRecyclerAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
 
 /**
  * Horizontal strip of picture cards sized so that two cards fit across the screen.
@@ -43,8 +43,8 @@ public class HorPicAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(context).inflate(com.cj.yun.xiangyang.R.layout.item_broke_content_horpic, parent, false);
-        return new HorPicViewHolder(convertView, listener);
+        View convertView = LayoutInflater.from(mContext).inflate(com.cj.yun.xiangyang.R.layout.item_broke_content_horpic, parent, false);
+        return new HorPicViewHolder(convertView, mItemListener);
     }
 
     private class HorPicViewHolder extends BaseViewHolder {
@@ -58,7 +58,7 @@ public class HorPicAdapter extends BaseRecyclerAdapter<NewItem> {
         }
 
         public void bindData(int position) {
-            NewItem newItem = items.get(position);
+            NewItem newItem = mList.get(position);
             // The precomputed size is applied on every bind. rightMargin separates neighbouring
             // cards.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
@@ -66,7 +66,7 @@ public class HorPicAdapter extends BaseRecyclerAdapter<NewItem> {
             coverView.setLayoutParams(layoutParams);
 
             GlideRequestUtils
-                .with(context)
+                .with(mContext)
                 .loadImage(newItem.getThumb(), coverView, ImageOptionsUtils.getGlideOptions(15));
             titleView.setText(newItem.getTitle());
         }

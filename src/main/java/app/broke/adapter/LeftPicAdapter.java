@@ -13,7 +13,7 @@ import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.utils.glide.GlideRequestUtils;
 import com.cmstopcloud.librarys.utils.StringUtils;
 
-import app.broke.base.BaseRecyclerAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
 
 /**
  * Vertical list of news rows, each with an optional cover picture on the left.
@@ -28,8 +28,8 @@ public class LeftPicAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(context).inflate(R.layout.item_broke_content_leftpic, parent, false);
-        return new LeftPicViewHolder(convertView, listener);
+        View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_broke_content_leftpic, parent, false);
+        return new LeftPicViewHolder(convertView, mItemListener);
     }
 
     private class LeftPicViewHolder extends BaseViewHolder {
@@ -47,7 +47,7 @@ public class LeftPicAdapter extends BaseRecyclerAdapter<NewItem> {
         }
 
         public void bindData(int position) {
-            NewItem newItem = items.get(position);
+            NewItem newItem = mList.get(position);
             // Fresh params on each bind mean rules from the other branch never carry over to a
             // recycled row.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -56,13 +56,13 @@ public class LeftPicAdapter extends BaseRecyclerAdapter<NewItem> {
             // gap.
             if (StringUtils.isEmpty(newItem.getThumb())) {
                 coverView.setVisibility(View.GONE);
-                layoutParams.topMargin = context.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_9DP);
+                layoutParams.topMargin = mContext.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_9DP);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.tv_title);
             } else {
                 // Visibility must be restored, because an earlier bind of this recycled row may
                 // have hidden the cover.
                 coverView.setVisibility(View.VISIBLE);
-                GlideRequestUtils.with(context)
+                GlideRequestUtils.with(mContext)
                         .loadImage(newItem.getThumb(), coverView, ImageOptionsUtils.getGlideOptions(15));
                 // With a cover, the time sits beside it, aligned to its bottom edge.
                 layoutParams.addRule(RelativeLayout.END_OF, R.id.iv_cover);
@@ -74,7 +74,7 @@ public class LeftPicAdapter extends BaseRecyclerAdapter<NewItem> {
             titleView.setText(newItem.getTitle());
             // Only the last row hides its divider. An empty list binds no rows, so size() - 1 is
             // never reached with zero items.
-            bottomLine.setVisibility(position == items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+            bottomLine.setVisibility(position == mList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

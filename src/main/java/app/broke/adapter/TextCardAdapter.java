@@ -11,7 +11,7 @@ import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.utils.ScreenSizeUtils;
 import com.zt.player.R;
 
-import app.broke.base.BaseRecyclerAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
 
 /**
  * Horizontal row of text-only cards whose size is fixed once, when the adapter is constructed.
@@ -37,8 +37,8 @@ public class TextCardAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(context).inflate(com.cj.yun.xiangyang.R.layout.item_broke_content_textcard, parent, false);
-        return new TextCardViewHolder(convertView, listener);
+        View convertView = LayoutInflater.from(mContext).inflate(com.cj.yun.xiangyang.R.layout.item_broke_content_textcard, parent, false);
+        return new TextCardViewHolder(convertView, mItemListener);
     }
 
     private class TextCardViewHolder extends BaseViewHolder {
@@ -54,11 +54,11 @@ public class TextCardAdapter extends BaseRecyclerAdapter<NewItem> {
         }
 
         public void bindData(int position) {
-            NewItem newItem = items.get(position);
+            NewItem newItem = mList.get(position);
             // The stored size and a 3dp top margin are reapplied on every bind, so a recycled card
             // always has the same dimensions.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
-            layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_3DP);
+            layoutParams.topMargin = mContext.getResources().getDimensionPixelSize(R.dimen.DIMEN_3DP);
             cardLayout.setLayoutParams(layoutParams);
 
             timeView.setText(newItem.getPublished());

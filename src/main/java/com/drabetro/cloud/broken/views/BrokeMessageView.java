@@ -11,7 +11,7 @@ import com.cj.yun.xiangyang.R;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.broken.entities.BrokeIndexEntity;
-import com.drabetro.cloud.utils.glide.ImageLoader;
+import com.drabetro.cloud.utils.glide.GlideRequestUtils;
 
 import java.util.List;
 
@@ -61,8 +61,8 @@ public class BrokeMessageView extends LinearLayout implements View.OnClickListen
         searchMsgUrl = bindData.getSetting().getUrl_array().getMyreport();
 
         List<BrokeIndexEntity.Menu> menu = bindData.getMenu();
-        ImageLoader.with(context).loadImage(menu.get(0).getIco(), leaveMsgIcon, ImageOptionsUtils.getGlideOptions(15));
-        ImageLoader.with(context).loadImage(menu.get(1).getIco(), searchMsgIcon, ImageOptionsUtils.getGlideOptions(15));
+        GlideRequestUtils.with(context).loadImage(menu.get(0).getIco(), leaveMsgIcon, ImageOptionsUtils.getGlideOptions(15));
+        GlideRequestUtils.with(context).loadImage(menu.get(1).getIco(), searchMsgIcon, ImageOptionsUtils.getGlideOptions(15));
     }
 
 

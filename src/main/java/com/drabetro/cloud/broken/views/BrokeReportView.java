@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.app.adapter.BaseRecyclerAdapter;
-import base.common.app.broken.adapter.ReportAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
+import app.broke.adapter.BrokeReportAdapter;
 
 import com.cj.yun.xiangyang.R;
 import com.drabetro.cloud.activities.LinkActivity;
@@ -67,9 +67,9 @@ public class BrokeReportView extends LinearLayout implements View.OnClickListene
     public void bindData(final List<BrokeIndexEntity.Report> bindData, final String url) {
         this.baseUrl = url;
 
-        BaseRecyclerAdapter<BrokeIndexEntity.Report> adapter = new ReportAdapter();
+        BaseRecyclerAdapter<BrokeIndexEntity.Report> adapter = new BrokeReportAdapter();
         adapter.setData(context, bindData);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, LinkActivity.class);

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.app.adapter.BaseRecyclerAdapter;
-import base.common.app.broken.adapter.SlideLogoAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
+import app.broke.adapter.BrokeLogoAdapter;
 
 import com.cj.yun.xiangyang.R;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.broken.entities.BrokeIndexEntity;
-import com.drabetro.cloud.utils.DisplayUtils;
+import com.drabetro.cloud.utils.ScreenSizeUtils;
 import com.cmstopcloud.librarys.utils.StringUtils;
 import com.recyclerviewpager.LoopRecyclerViewPager;
 
@@ -56,7 +56,7 @@ public class BrokeSlideView extends RelativeLayout {
         layoutParams.rightMargin = margin;
 
         // Height follows the available width at a fixed 2.34:1 ratio
-        int width = (int) ((DisplayUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_30DP)) / 2.34);
+        int width = (int) ((ScreenSizeUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_30DP)) / 2.34);
         // With 1000 px left after the 30dp subtraction, the height is 1000 / 2.34 = 427.35,
         // truncated to 427 px. Keep that subtraction in step with the two 15dp side margins set
         // above.
@@ -77,9 +77,9 @@ public class BrokeSlideView extends RelativeLayout {
     }
 
     public void setLogoData(final List<BrokeIndexEntity.Setting.LogoArray> logos) {
-        BaseRecyclerAdapter<BrokeIndexEntity.Setting.LogoArray> adapter = new SlideLogoAdapter();
+        BaseRecyclerAdapter<BrokeIndexEntity.Setting.LogoArray> adapter = new BrokeLogoAdapter();
         adapter.setData(context, logos);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // In loop mode the pager shifts items by one, so map back to the data index

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.app.adapter.BaseRecyclerAdapter;
-import base.common.app.broken.adapter.CtmediaAccountAdapter;
-import base.common.app.broken.adapter.HotTagAdapter;
+import app.news.core.base.BaseRecyclerAdapter;
+import app.broke.adapter.BrokeAccountAdapter;
+import app.broke.adapter.BrokeHotTagAdapter;
 
 import com.cj.yun.xiangyang.R;
 import com.drabetro.cloud.activities.LinkActivity;
@@ -147,9 +147,9 @@ public class BrokeTopicView extends RelativeLayout implements View.OnClickListen
      */
     private void bindHotTagList(final List<BrokeIndexEntity.Setting.HotTag> tags) {
         topicRecycler.setLayoutManager(new LinearLayoutManager(context));
-        BaseRecyclerAdapter<BrokeIndexEntity.Setting.HotTag> adapter = new HotTagAdapter();
+        BaseRecyclerAdapter<BrokeIndexEntity.Setting.HotTag> adapter = new BrokeHotTagAdapter();
         adapter.setData(context, tags);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
             @Override
             public void onItemClick(View view, int position) {
                 BrokeIndexEntity.Setting.HotTag hotTag = tags.get(position);
@@ -166,9 +166,9 @@ public class BrokeTopicView extends RelativeLayout implements View.OnClickListen
      */
     private void bindConsultList(final List<BrokeIndexEntity.Setting.CtmediaAccount> accounts) {
         consultRecycler.setLayoutManager(new LinearLayoutManager(context));
-        BaseRecyclerAdapter<BrokeIndexEntity.Setting.CtmediaAccount> adapter = new CtmediaAccountAdapter();
+        BaseRecyclerAdapter<BrokeIndexEntity.Setting.CtmediaAccount> adapter = new BrokeAccountAdapter();
         adapter.setData(context, accounts);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemListener(new BaseRecyclerAdapter.BaseRecyclerListener() {
             @Override
             public void onItemClick(View view, int position) {
                 BrokeIndexEntity.Setting.CtmediaAccount account = accounts.get(position);
