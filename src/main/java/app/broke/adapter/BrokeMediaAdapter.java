@@ -11,7 +11,7 @@ import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.broken.entities.BrokeMediaIndex;
 import com.drabetro.cloud.broken.views.BrokeAudioView;
 import com.drabetro.cloud.utils.ImageLoadUtils;
-import com.drabetro.ctmediacloud.util.DeviceUtils;
+import com.drabetro.cloud.utils.ScreenSizeUtils;
 import com.cmstopcloud.librarys.utils.BgTool;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zt.player.R;
@@ -32,7 +32,7 @@ public class BrokeMediaAdapter extends BaseRecyclerAdapter<BrokeMediaIndex> {
 
     private void setImageLayoutParams(View imageItemLayout) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        int screeWidth = DeviceUtils.getScreenWidth(mContext);
+        int screeWidth = ScreenSizeUtils.getScreenWidth(mContext);
         // Three tiles share the screen width after twice the sum of the two dimens is taken off.
         // For example, on a 1080px screen where those dimens are 45px and 10px, (1080 - 110) / 3 =
         // 323px.

@@ -56,7 +56,7 @@ public class BrokeStatusStyler {
         int stateColor = context.getResources().getColor(stateColorResId);
 
         statusView.setText(statusTextResId);
-        statusView.setTextColor(ContextCompat.b(context, stateColorResId));
+        statusView.setTextColor(ContextCompat.getColor(context, stateColorResId));
         statusView.setBackground(ShapeUtils.createRectangleGradientDrawableWithBorder(stateStrokeWidth, stateColor, Color.WHITE, stateCornerRadius));
     }
 }

@@ -2,6 +2,7 @@ package com.drabetro.cloud.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 
 import com.cj.yun.xiangyang.R;
@@ -17,6 +18,13 @@ public class ActivityUtils {
 
     public static int getThemeColor(Context context) {
         return context.getResources().getColor(R.color.color_1d9beb);
+    }
+
+    /** Text colours of a draggable menu: selected in the theme colour, disabled greyed. */
+    public static ColorStateList createDragColor(Context context) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {-android.R.attr.state_enabled}, {}},
+                new int[]{getThemeColor(context), context.getResources().getColor(R.color.color_a9a9a9),
+                        context.getResources().getColor(R.color.color_222222)});
     }
 
     /** Opens the news item's page. */
