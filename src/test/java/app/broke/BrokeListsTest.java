@@ -82,6 +82,8 @@ public class BrokeListsTest {
         View withPicture = row("1道路", 0);
         assertEquals("道路问题反映1", text(withPicture, R.id.broke_news_item_top));
         assertEquals(View.VISIBLE, withPicture.findViewById(R.id.broke_news_item_right_pic).getVisibility());
+        RelativeLayout.LayoutParams beside = (RelativeLayout.LayoutParams) withPicture.findViewById(R.id.broke_news_item_bottom).getLayoutParams();
+        assertEquals(R.id.broke_news_item_right_pic, beside.getRule(RelativeLayout.ALIGN_BOTTOM));
         View withoutPicture = row("1道路", 1);
         assertEquals(View.GONE, withoutPicture.findViewById(R.id.broke_news_item_right_pic).getVisibility());
         RelativeLayout.LayoutParams bottom = (RelativeLayout.LayoutParams) withoutPicture.findViewById(R.id.broke_news_item_bottom).getLayoutParams();

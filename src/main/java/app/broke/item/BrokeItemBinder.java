@@ -118,7 +118,7 @@ public class BrokeItemBinder {
                 // this recycled row are cleared, and the bar sits left of the picture.
                 layoutParams.topMargin = 0;
                 layoutParams.removeRule(RelativeLayout.BELOW);
-                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM);
+                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.broke_news_item_right_pic);
                 layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.broke_news_item_right_pic);
 
             }
