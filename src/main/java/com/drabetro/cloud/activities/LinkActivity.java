@@ -1,7 +1,6 @@
 package com.drabetro.cloud.activities;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.cj.yun.xiangyang.R;
@@ -25,18 +24,10 @@ public class LinkActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         ((TitleView) findView(R.id.title_view)).setTitle(getIntent().getStringExtra("title"));
-        findView(R.id.title_left).setOnClickListener(this);
     }
 
     @Override
     protected void afterViewInit() {
         ((WebView) findView(R.id.web_view)).loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.title_left) {
-            finish();
-        }
     }
 }

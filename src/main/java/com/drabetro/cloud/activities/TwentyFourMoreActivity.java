@@ -3,7 +3,6 @@ package com.drabetro.cloud.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.cj.yun.xiangyang.R;
 import com.drabetro.cloud.base.BaseFragmentActivity;
@@ -35,17 +34,9 @@ public class TwentyFourMoreActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         ((TitleView) findView(R.id.title_view)).setTitle(getIntent().getStringExtra("listname"));
-        findView(R.id.title_left).setOnClickListener(this);
     }
 
     @Override
     protected void afterViewInit() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.title_left) {
-            finish();
-        }
     }
 }

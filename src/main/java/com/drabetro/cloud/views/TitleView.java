@@ -1,16 +1,18 @@
 package com.drabetro.cloud.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cj.yun.xiangyang.R;
 
 /**
- * Title bar: a back control (title_left) and the title in the middle.
+ * Title bar: a back control (title_left), which closes its screen, and the title in the middle.
  */
 public class TitleView extends RelativeLayout {
 
@@ -24,6 +26,12 @@ public class TitleView extends RelativeLayout {
         left.setText("返回");
         left.setGravity(Gravity.CENTER_VERTICAL);
         left.setPadding(padding, 0, padding, 0);
+        left.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) getContext()).finish();
+            }
+        });
         addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         titleText = new TextView(context);

@@ -1,7 +1,6 @@
 package com.drabetro.cloud.broken.activities;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cj.yun.xiangyang.R;
@@ -29,18 +28,10 @@ public class BrokeDetailActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         ((TitleView) findView(R.id.title_view)).setTitle(item.getTitle());
-        findView(R.id.title_left).setOnClickListener(this);
         ((TextView) findView(R.id.detail_text)).setText(item.getContent() + "\n\n" + item.getPublished());
     }
 
     @Override
     protected void afterViewInit() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.title_left) {
-            finish();
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.drabetro.cloud.officialaccount.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cj.yun.xiangyang.R;
@@ -28,18 +27,10 @@ public class PublicPlatformDetailActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         ((TitleView) findView(R.id.title_view)).setTitle("订阅号");
-        findView(R.id.title_left).setOnClickListener(this);
         ((TextView) findView(R.id.detail_text)).setText("订阅号 " + accountId);
     }
 
     @Override
     protected void afterViewInit() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.title_left) {
-            finish();
-        }
     }
 }
