@@ -125,6 +125,7 @@ public abstract class PullToRefreshBases<T extends AbsListView> extends LinearLa
 
     private void startRefreshing() {
         refreshing = true;
+        setHasMoreData(true);
         headerState.setText("正在刷新…");
         if (listener != null) {
             listener.onPullDownToRefresh(this);

@@ -17,6 +17,7 @@ import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.cloud.views.TitleView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
@@ -49,6 +50,8 @@ public class NewJcwCitySelectActivity extends BaseFragmentActivity implements Ad
     private List<DepTypeEntity> deptTypes;
 
     private List<DepTypeEntity> cityList;
+
+    private OpenCmsClient cityClient;
 
     // 请求所有的市
     private void requestCities(int level, int id) {
@@ -93,9 +96,10 @@ public class NewJcwCitySelectActivity extends BaseFragmentActivity implements Ad
 
     // 加载所有的区
     private void loadCities(int p2, final DepTypeEntity dept) {
-        // Unlike requestCities, this does not check the loading state. Each reply sets cityList on
-        // its own.
-        CTMediaCloudRequest.getInstance().requestNewCitylist(p2, dept.id,
+        // An earlier request still under way is dropped, so only the last chosen entry's reply
+        // fills the right pane and cityList.
+        cancelApiRequest(cityClient);
+        cityClient = CTMediaCloudRequest.getInstance().requestNewCitylist(p2, dept.id,
                 DepTypeEntity.class, new CmsSubscriber<DepTypeEntity>(activity) {
                     @Override
                     public void onSuccess(DepTypeEntity data) {

@@ -335,6 +335,7 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
             ActivityUtils.startLoginActivity(this, LoginType.DEFAULT_TYPE);
             return;
         }
+        memberId = AccountUtils.getMemberId(this);
         final PlatformDetailEntity platform = platforms.get(position);
         CTMediaCloudRequest.getInstance().subscribeOA(memberId,
                 platform.getAccountId(), PlatformCommon.class,

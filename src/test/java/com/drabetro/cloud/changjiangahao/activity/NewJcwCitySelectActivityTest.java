@@ -54,6 +54,7 @@ public class NewJcwCitySelectActivityTest {
 
     @Test
     public void tappingACityMarksItAndShowsItsDistricts() {
+        cities.performItemClick(null, 2, 2);
         cities.performItemClick(null, 1, 1);
         idle();
         assertTrue(cities.getAdapter().getView(1, null, cities).isSelected());

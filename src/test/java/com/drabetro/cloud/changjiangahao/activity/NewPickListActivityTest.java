@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,17 +64,17 @@ public class NewPickListActivityTest {
     @Test
     public void theTitleAndTheFirstPageFollowTheType() {
         open("isInfluence", null, null);
-        assertTrue(shown().startsWith("最具影响力"));
+        assertTrue(shown().startsWith("返回|最具影响力"));
         assertEquals(20, grid.getAdapter().getCount());
         assertEquals(3, grid.getNumColumns());
         for (int i = 1; i < 20; i++) {
             assertTrue(account(i - 1).getSubscribeNum() >= account(i).getSubscribeNum());
         }
         open("isChooice", null, null);
-        assertTrue(shown().startsWith("编辑精选"));
+        assertTrue(shown().startsWith("返回|编辑精选"));
         assertEquals(15, grid.getAdapter().getCount());
         open("area", "1702", "武汉");
-        assertTrue(shown().startsWith("武汉"));
+        assertTrue(shown().startsWith("返回|武汉"));
         assertEquals(15, grid.getAdapter().getCount());
     }
 
@@ -91,6 +93,23 @@ public class NewPickListActivityTest {
         grid.setSelection(44);
         idle();
         assertEquals(45, grid.getAdapter().getCount());
+        grid.setSelection(0);
+        idle();
+        pullDown();
+        assertEquals(20, grid.getAdapter().getCount());
+        grid.setSelection(19);
+        idle();
+        assertEquals(40, grid.getAdapter().getCount());
+    }
+
+    private void pullDown() {
+        View pull = activity.findViewById(R.id.pull_platform_content);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300, 0));
+        idle();
     }
 
     @Test
@@ -100,13 +119,7 @@ public class NewPickListActivityTest {
         idle();
         grid.setSelection(0);
         idle();
-        View pull = activity.findViewById(R.id.pull_platform_content);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300, 0));
-        idle();
+        pullDown();
         assertEquals(20, grid.getAdapter().getCount());
 
         long saved = XmlUtils.getInstance(activity).getKeyLongValue("PLATFORM_SUBSCRIPT_MORE", 0);
@@ -178,13 +191,21 @@ public class NewPickListActivityTest {
     }
 
     @Test
-    public void aRefusedSubscriptionSaysSo() {
+    public void subscribingAfterSigningInFromTheGridCountsForThatMember() {
         open("isInfluence", null, null);
-        signIn("m2");
+        int before = account(0).getSubscribeNum();
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_platform_subscribe).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("m2");
+        form.getChildAt(1).performClick();
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_platform_subscribe).performClick();
         idle();
-        assertEquals(activity.getString(R.string.attention_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, account(0).getIssubscribed());
+        assertEquals(before + 1, account(0).getSubscribeNum());
+        assertEquals("已订阅", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_platform_subscribe)).getText());
+        open("isInfluence", null, null);
+        assertEquals(1, account(0).getIssubscribed());
     }
 
     @Test
