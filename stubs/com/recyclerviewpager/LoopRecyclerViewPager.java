@@ -2,12 +2,14 @@
  * Stand-in for the RecyclerViewPager library's looping pager (not served by a registry here).
  * From getMinLoopStartCount() items on, the adapter's items are shown between a copy of the last
  * (position 0) and a copy of the first (the last position), so adapter position p shows item p - 1.
+ * Coming to rest on a copy, it moves at once to the item that it copies.
  * h(interval) moves on one page every interval milliseconds.
  */
 package com.recyclerviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class LoopRecyclerViewPager extends RecyclerView {
 
+    private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private Adapter actualAdapter;
     private int current;
     private long interval;
@@ -37,7 +40,7 @@ public class LoopRecyclerViewPager extends RecyclerView {
 
     public LoopRecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new PagerSnapHelper().attachToRecyclerView(this);
+        snapHelper.attachToRecyclerView(this);
     }
 
     public int getMinLoopStartCount() {
@@ -58,6 +61,20 @@ public class LoopRecyclerViewPager extends RecyclerView {
         super.setAdapter(new LoopAdapter());
         current = isLooping() ? 1 : 0;
         scrollToPosition(current);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        View resting = state == SCROLL_STATE_IDLE && isLooping() ? snapHelper.findSnapView(getLayoutManager()) : null;
+        if (resting != null) {
+            int count = getAdapter().getItemCount();
+            current = getChildAdapterPosition(resting);
+            if (current == 0 || current == count - 1) {
+                current = current == 0 ? count - 2 : 1;
+                scrollToPosition(current);
+            }
+        }
     }
 
     /** Moves on one page every interval milliseconds. */

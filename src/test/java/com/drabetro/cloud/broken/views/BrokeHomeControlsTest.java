@@ -2,6 +2,7 @@ package com.drabetro.cloud.broken.views;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.time.Duration;
 
 import app.broke.adapter.BrokeIndexAdapter;
 import app.broke.adapter.HorPicAdapter;
@@ -101,6 +103,12 @@ public class BrokeHomeControlsTest {
         slide.setLogoData(index.getSetting().getLogo_array());
         LoopRecyclerViewPager pager = slide.findViewById(R.id.slide_broke);
         assertEquals(5, pager.getAdapter().getItemCount());
+        // Auto-scroll goes on from the last logo to the first, never resting on the copy.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15500));
+        View shown = pager.getChildAt(0);
+        assertEquals(1, pager.getChildAdapterPosition(shown));
+        shown.performClick();
+        assertOpens("https://broke.example.org/logo/1", null);
         tapRow(pager, 1);
         assertOpens("https://broke.example.org/logo/1", null);
         tapRow(pager, 0);
@@ -142,11 +150,15 @@ public class BrokeHomeControlsTest {
         assertEquals(shortWidth, consultBlock.getLayoutParams().width);
         assertEquals(R.drawable.topic_header_short, header(topic, R.id.iv_topic_header));
         assertEquals(R.drawable.consult_header_short, header(topic, R.id.iv_consult_header));
+        idle();
+        assertTrue(((View) consultBlock.getParent().getParent()).canScrollHorizontally(1));
 
         topic.bindData(setting(1, 0, ""));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, topicBlock.getLayoutParams().width);
         assertEquals(View.GONE, consultBlock.getVisibility());
         assertEquals(R.drawable.topic_header_long, header(topic, R.id.iv_topic_header));
+        idle();
+        assertEquals(topic.getWidth() - 2 * activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP), topicBlock.getWidth());
 
         topic.bindData(setting(0, 1, ""));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, consultBlock.getLayoutParams().width);
