@@ -74,7 +74,7 @@ public class BrokeListsTest {
         activity.setContentView(pager);
         BrokeFragmentAdapter adapter = new BrokeFragmentAdapter(activity.getSupportFragmentManager());
         pager.setAdapter(adapter);
-        adapter.setData(menu("{\"id\":1,\"name\":\"道路\"},{\"id\":2,\"name\":\"小区\"},null"), new NewsBrokeSettingItem());
+        adapter.setData(menu("{\"id\":1,\"name\":\"道路\"},null,{\"id\":2,\"name\":\"小区\"}"), new NewsBrokeSettingItem());
         idle();
         assertEquals(2, adapter.getCount());
         assertEquals("小区", adapter.getPageTitle(1));

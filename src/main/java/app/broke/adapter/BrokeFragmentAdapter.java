@@ -15,6 +15,7 @@ import com.drabetro.cloud.broken.entities.BrokeMenuItem;
 import com.drabetro.cloud.broken.entities.NewsBrokeSettingItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,8 +54,8 @@ public class BrokeFragmentAdapter extends BaseFragmentPagerAdapter {
         if (menuEntity == null) {
             return;
         }
-        // Null items are skipped. Pager positions line up with getList() indexes only when the
-        // list holds no nulls.
+        // Null items are dropped from the list, so pager positions line up with getList() indexes.
+        menuEntity.getList().removeAll(Collections.singleton(null));
         for (BrokeMenuItem menuItem : menuEntity.getList()) {
             if (menuItem != null) {
                 fragments.add(createFragment(menuItem));
