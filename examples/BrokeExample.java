@@ -29,10 +29,11 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.broke.adapter.BrokeFragmentAdapter;
 import app.broke.adapter.BrokeIndexAdapter;
@@ -49,8 +50,8 @@ public class BrokeExample extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(
-                getClass().getResourceAsStream("/broke.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(withImages(new Scanner(
+                getClass().getResourceAsStream("/broke.json"), "UTF-8").useDelimiter("\\A").next())).getAsJsonObject();
         BrokeIndexEntity index = new Gson().fromJson(json, BrokeIndexEntity.class);
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
@@ -117,17 +118,32 @@ public class BrokeExample extends FragmentActivity {
         setContentView(scroll);
     }
 
+    /** Each image that broke.json names is written here, a plain image of its own colour. */
+    private String withImages(String json) {
+        Matcher name = Pattern.compile("assets://broke/([\\w.]+)").matcher(json);
+        for (int i = 0; name.find(); i++) {
+            image(new File(getCacheDir(), name.group(1)), Color.HSVToColor(new float[]{(200 + i * 67) % 360, 0.6f, 0.95f}));
+        }
+        return json.replace("assets://broke/", "file://" + getCacheDir() + "/");
+    }
+
+    private void image(File file, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A photo, a video's frame and a recording, written as a report's attachments would be. */
     private List<BrokeMediaIndex> mediaFiles() {
         List<BrokeMediaIndex> files = new ArrayList<>();
         try {
             for (String name : new String[]{"photo.png", "clip.png"}) {
                 File file = new File(getCacheDir(), name);
-                Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(name.startsWith("photo") ? Color.rgb(0x64, 0xb5, 0xf6) : Color.rgb(0x34, 0xd9, 0x5e));
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
+                image(file, name.startsWith("photo") ? Color.rgb(0x64, 0xb5, 0xf6) : Color.rgb(0x34, 0xd9, 0x5e));
                 files.add(new BrokeMediaIndex(name.startsWith("photo") ? 2 : 4, file.getPath(), 0));
             }
             File voice = new File(getCacheDir(), "voice.amr");
