@@ -66,7 +66,7 @@ public class NewJcwCitySelectActivity extends BaseFragmentActivity implements Ad
 
                     @Override
                     public void onSuccess(DepTypeEntity data) {
-                        if (data == null) {
+                        if (data == null || data.list == null || data.list.isEmpty()) {
                             loadingView.showEmpty();
                             return;
                         }

@@ -221,7 +221,9 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
     }
 
     private void loadPlatforms(String choice, String areaId) {
-        // Only the latest request is kept, and that is the one cancelled in onDestroy.
+        // An earlier request still under way is dropped, so a reply never lands on a page counter
+        // that a later load has reset. The latest one is cancelled in onDestroy.
+        cancelApiRequest(apiClient);
         apiClient = CTMediaCloudRequest.getInstance().requestNewOASubscribeList(memberId, page, pageSize,
                 areaId, choice, "", "", PlatformListEntity.class,
                 new CmsSubscriber<PlatformListEntity>(NewPickListActivity.this) {
@@ -230,11 +232,16 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
                     public void onSuccess(PlatformListEntity respones) {
                         finishRefresh(true);
 
-                        // An empty reply shows the empty view even when earlier pages are already
-                        // listed. page does not advance in that case.
+                        // An empty first page shows the empty view; an empty later page ends
+                        // scroll loading and keeps the listed accounts. page does not advance.
                         if (respones == null || respones.getData() == null
                                 || respones.getData().size() <= 0) {
-                            loadingView.showEmpty();
+                            if (page > 1) {
+                                pullRefreshGrid.setHasMoreData(false);
+                                noMoreData = true;
+                            } else {
+                                loadingView.showEmpty();
+                            }
                         } else {
                             loadingView.loadSuccess();
                             appendPlatforms(respones);

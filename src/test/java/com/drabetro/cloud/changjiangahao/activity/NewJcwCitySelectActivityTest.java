@@ -5,6 +5,8 @@ import android.widget.ListView;
 
 import com.cj.yun.xiangyang.R;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,6 +90,20 @@ public class NewJcwCitySelectActivityTest {
         cities.performItemClick(null, 2, 2);
         idle();
         assertEquals(Arrays.asList("宜昌市", "西陵区", "夷陵区", "伍家岗区"), rows(districts));
+    }
+
+    @Test
+    public void aFirstReplyWithoutCitiesShowsTheEmptyView() throws Exception {
+        Field data = CTMediaCloudRequest.class.getDeclaredField("data");
+        data.setAccessible(true);
+        data.set(CTMediaCloudRequest.getInstance(), JsonParser.parseString("{\"regions\":[]}"));
+        try {
+            open();
+        } finally {
+            data.set(CTMediaCloudRequest.getInstance(), null);
+        }
+        assertEquals(0, cities.getAdapter().getCount());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("暂无内容"));
     }
 
     @Test
