@@ -164,11 +164,11 @@ public class BrokeMediaAdapter extends BaseRecyclerAdapter<BrokeMediaIndex> {
 
         public ImageViewHolder(View itemView, BaseRecyclerListener listener) {
             super(itemView, listener);
-            thumbView = (ImageView) itemView.findViewById(com.cj.yun.xiangyang.R.id.iv_thumb);
-            deleteView = (ImageView) itemView.findViewById(com.cj.yun.xiangyang.R.id.iv_delete);
-            imageItemLayout = (RelativeLayout) itemView.findViewById(com.cj.yun.xiangyang.R.id.rl_image_item);
-            tagLayout = (RelativeLayout) itemView.findViewById(com.cj.yun.xiangyang.R.id.news_item_center_tag);
-            titleView = (TextView) itemView.findViewById(com.cj.yun.xiangyang.R.id.news_item_center_pic);
+            thumbView = itemView.findViewById(com.cj.yun.xiangyang.R.id.iv_thumb);
+            deleteView = itemView.findViewById(com.cj.yun.xiangyang.R.id.iv_delete);
+            imageItemLayout = itemView.findViewById(com.cj.yun.xiangyang.R.id.rl_image_item);
+            tagLayout = itemView.findViewById(com.cj.yun.xiangyang.R.id.news_item_center_tag);
+            titleView = itemView.findViewById(com.cj.yun.xiangyang.R.id.news_item_center_pic);
         }
     }
 

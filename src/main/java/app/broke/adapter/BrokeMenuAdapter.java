@@ -92,8 +92,8 @@ public class BrokeMenuAdapter extends ListAdapterBase<BrokeMenuItem> {
         // A fresh row is inflated every time and convertView is ignored. This is why the disabled
         // state and hidden indicator set for position 0 never carry over to other rows.
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_broke_menu_item, null);
-        CustomTextView menuTitle = (CustomTextView) view.findViewById(R.id.text_item);
-        ImageView indicator = (ImageView) view.findViewById(R.id.deleteindicator);
+        CustomTextView menuTitle = view.findViewById(R.id.text_item);
+        ImageView indicator = view.findViewById(R.id.deleteindicator);
 
         // setSelectedItem must be called before the list is drawn. Matching is by name, and
         // getSelectedPosition is only up to date after that row has been rendered.

@@ -43,8 +43,8 @@ public class BrokeMessageView extends LinearLayout implements View.OnClickListen
     private void initView(Context context) {
         this.context = context;
         LinearLayout.inflate(context, R.layout.layout_broke_message, this);
-        leaveMsgIcon = (ImageView) findViewById(R.id.iv_leave_msg);
-        searchMsgIcon = (ImageView) findViewById(R.id.iv_search_msg);
+        leaveMsgIcon = findViewById(R.id.iv_leave_msg);
+        searchMsgIcon = findViewById(R.id.iv_search_msg);
 
         leaveMsgIcon.setOnClickListener(this);
         searchMsgIcon.setOnClickListener(this);

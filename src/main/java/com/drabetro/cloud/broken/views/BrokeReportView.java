@@ -47,9 +47,9 @@ public class BrokeReportView extends LinearLayout implements View.OnClickListene
     private void initView(Context context) {
         this.context = context;
         LinearLayout.inflate(context, R.layout.layout_broke_report, this);
-        moreText = (TextView) findViewById(R.id.tv_more);
-        rightIcon = (ImageView) findViewById(R.id.icon_right);
-        msgBoardRecycler = (RecyclerView) findViewById(R.id.recycler_msg_board);
+        moreText = findViewById(R.id.tv_more);
+        rightIcon = findViewById(R.id.icon_right);
+        msgBoardRecycler = findViewById(R.id.recycler_msg_board);
 
         moreText.setOnClickListener(this);
         rightIcon.setOnClickListener(this);

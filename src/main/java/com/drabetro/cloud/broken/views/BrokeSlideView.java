@@ -47,8 +47,8 @@ public class BrokeSlideView extends RelativeLayout {
     private void initView(Context context) {
         this.context = context;
         RelativeLayout.inflate(context, R.layout.layout_broke_slide, this);
-        viewPager = (LoopRecyclerViewPager) findViewById(R.id.slide_broke);
-        rootLayout = (RelativeLayout) findViewById(R.id.rela_root);
+        viewPager = findViewById(R.id.slide_broke);
+        rootLayout = findViewById(R.id.rela_root);
 
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = context.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_15DP);

@@ -35,7 +35,7 @@ public class BrokeTopSearchView extends RelativeLayout implements View.OnClickLi
     private void initView(Context context) {
         this.context = context;
         RelativeLayout.inflate(context, R.layout.layout_broke_search, this);
-        searchLayout = (RelativeLayout) findViewById(R.id.rela_search);
+        searchLayout = findViewById(R.id.rela_search);
         searchLayout.setOnClickListener(this);
     }
 

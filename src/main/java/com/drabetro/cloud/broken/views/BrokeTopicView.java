@@ -62,16 +62,16 @@ public class BrokeTopicView extends RelativeLayout implements View.OnClickListen
         this.context = context;
         RelativeLayout.inflate(context, R.layout.layout_broke_topic, this);
 
-        topicHeaderIcon = (ImageView) findViewById(R.id.iv_topic_header);
-        consultHeaderIcon = (ImageView) findViewById(R.id.iv_consult_header);
-        topicHeader = (RelativeLayout) findViewById(R.id.rela_topic_header);
-        consultHeader = (RelativeLayout) findViewById(R.id.rela_consult_header);
+        topicHeaderIcon = findViewById(R.id.iv_topic_header);
+        consultHeaderIcon = findViewById(R.id.iv_consult_header);
+        topicHeader = findViewById(R.id.rela_topic_header);
+        consultHeader = findViewById(R.id.rela_consult_header);
 
-        topicLayout = (RelativeLayout) findViewById(R.id.view_topic);
-        consultLayout = (RelativeLayout) findViewById(R.id.view_consult);
+        topicLayout = findViewById(R.id.view_topic);
+        consultLayout = findViewById(R.id.view_consult);
 
-        topicRecycler = (RecyclerView) findViewById(R.id.recycler_topic);
-        consultRecycler = (RecyclerView) findViewById(R.id.recycler_consult);
+        topicRecycler = findViewById(R.id.recycler_topic);
+        consultRecycler = findViewById(R.id.recycler_consult);
 
         // Read once here. Both blocks share this height, and shortWidth is the width each block
         // gets when both are shown.

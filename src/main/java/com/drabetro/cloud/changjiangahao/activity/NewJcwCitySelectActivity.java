@@ -157,7 +157,7 @@ public class NewJcwCitySelectActivity extends BaseFragmentActivity implements Ad
     protected void initView() {
         //标题
         titleView = (TitleView) findView(R.id.title_view);
-        titleLeftText = (TextView) titleView.findViewById(R.id.title_left);
+        titleLeftText = titleView.findViewById(R.id.title_left);
         titleLeftText.setOnClickListener(this);
         titleView.setTitle("地区列表");
 

@@ -96,13 +96,13 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
     protected void initView() {
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.back_iv);
+        ImageView imageView = findViewById(R.id.back_iv);
         imageView.setOnClickListener(this);
 
         loadingView = (LoadingView) findView(R.id.platform_type_loading_view);
         loadingView.setLoadingViewBackgroundColor(getResources().getColor(R.color.color_ffffff));
         //根据传过来的数据来确定标题
-        TextView tittle = (TextView) findViewById(R.id.pick_tittle);
+        TextView tittle = findViewById(R.id.pick_tittle);
         if("isChooice".equals(type)){
             tittle.setText("编辑精选");
         }else if("isInfluence".equals(type)){
@@ -110,7 +110,7 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
         }else{
             tittle.setText(title);
         }
-        pullRefreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_platform_content);
+        pullRefreshGrid = findViewById(R.id.pull_platform_content);
         pullRefreshGrid.setOnRefreshListener(this);
 
         // Later pages load when the grid is scrolled to its end, not by pulling up.
