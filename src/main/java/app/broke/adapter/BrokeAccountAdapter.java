@@ -24,8 +24,7 @@ public class BrokeAccountAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Se
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
-        accountViewHolder.bindData(position);
+        ((AccountViewHolder) holder).bindData(position);
     }
 
     @Override

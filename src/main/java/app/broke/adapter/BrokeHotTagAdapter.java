@@ -27,8 +27,7 @@ public class BrokeHotTagAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Set
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        HotTagViewHolder hotTagViewHolder = (HotTagViewHolder) holder;
-        hotTagViewHolder.bindData(position);
+        ((HotTagViewHolder) holder).bindData(position);
     }
 
     @Override

@@ -19,8 +19,7 @@ import app.news.core.base.BaseRecyclerAdapter;
 public class BrokeLogoAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Setting.LogoArray> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        LogoViewHolder logoViewHolder = (LogoViewHolder) holder;
-        logoViewHolder.bindData(position);
+        ((LogoViewHolder) holder).bindData(position);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class BrokeReportAdapter extends BaseRecyclerAdapter<BrokeIndexEntity.Rep
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        ReportViewHolder reportViewHolder = (ReportViewHolder) holder;
-        reportViewHolder.bindData(position);
+        ((ReportViewHolder) holder).bindData(position);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class HorPicAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        HorPicViewHolder viewHolder = (HorPicViewHolder) holder;
-        viewHolder.bindData(position);
+        ((HorPicViewHolder) holder).bindData(position);
     }
 
     @Override

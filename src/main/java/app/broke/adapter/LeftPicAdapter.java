@@ -22,8 +22,7 @@ public class LeftPicAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        LeftPicViewHolder viewHolder = (LeftPicViewHolder) holder;
-        viewHolder.bindData(position);
+        ((LeftPicViewHolder) holder).bindData(position);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class TextCardAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        TextCardViewHolder viewHolder = (TextCardViewHolder) holder;
-        viewHolder.bindData(position);
+        ((TextCardViewHolder) holder).bindData(position);
     }
 
     @Override

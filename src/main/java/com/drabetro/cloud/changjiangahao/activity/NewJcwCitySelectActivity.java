@@ -163,7 +163,6 @@ public class NewJcwCitySelectActivity extends BaseFragmentActivity implements Ad
 
         //加载视图
         platformTypeLoadingView = (LoadingView) findView(R.id.platform_type_loading_view);
-        platformTypeLoadingView = (LoadingView) findView(R.id.platform_type_loading_view);
         loadingView = (LoadingView) findView(R.id.loading_view);
 
 

@@ -197,7 +197,7 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
     private void saveRefreshTime() {
         // The label is built from milliseconds while seconds are stored, e.g. 90 500 ms is saved
         // as 90.
-        Long currentTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String label = TimerUtils.formatFreshDateTime(currentTime);
         lastUpdateTime = System.currentTimeMillis() / 1000;
         XmlUtils xmlUtils = XmlUtils.getInstance(this);
@@ -284,7 +284,6 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //订阅号详情点击
-        parent.getId();
         Intent intent = new Intent(NewPickListActivity.this, PublicPlatformDetailActivity.class);
         PlatformDetailEntity item = platformAdapter.getItem(position);
         intent.putExtra("accountid", item.getAccountId());

@@ -27,7 +27,7 @@ public class PlatformSearchActivity extends BaseFragmentActivity implements Sear
     private TabPageIndicator indicator;
     private SearchHistoryHotView searchHistoryHotView;
     private View divider;
-    private List<SearchResultFragment> fragmentList = new ArrayList<>();;
+    private List<SearchResultFragment> fragmentList = new ArrayList<>();
     private SearchPagerAdapter adapter;
 
     private String keyword;
