@@ -1,6 +1,7 @@
 package com.drabetro.cloud.changjiangahao.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -123,8 +124,8 @@ public class NewPickListActivity extends BaseFragmentActivity implements View.On
         platformAdapter = new PlatformAdapter(this, platforms);
         platformAdapter.setPlatformItemListener(this);
         gridView.setNumColumns(3);
-        // Color 0 is fully transparent, so tapped cells show no highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        // A transparent selector, so tapped cells show no highlight.
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setVerticalSpacing(getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_10DP));
         gridView.setHorizontalSpacing(getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_10DP));
         gridView.setAdapter(platformAdapter);

@@ -1,5 +1,6 @@
 package com.drabetro.cloud.changjiangahao.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,7 +41,7 @@ public class PlatformSearchActivity extends BaseFragmentActivity implements Sear
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarHelper.setStatusBarColor(this, -1, true);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE, true);
         // A missing extra means 1, so only the subscription-account tab is shown.
         tabCount = getIntent().getIntExtra("tabCount", 1);
     }
