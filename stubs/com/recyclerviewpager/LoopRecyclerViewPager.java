@@ -3,7 +3,7 @@
  * From getMinLoopStartCount() items on, the adapter's items are shown between a copy of the last
  * (position 0) and a copy of the first (the last position), so adapter position p shows item p - 1.
  * Coming to rest on a copy, it moves at once to the item that it copies.
- * h(interval) moves on one page every interval milliseconds.
+ * startAutoScroll(interval) moves on one page every interval milliseconds.
  */
 package com.recyclerviewpager;
 
@@ -78,7 +78,7 @@ public class LoopRecyclerViewPager extends RecyclerView {
     }
 
     /** Moves on one page every interval milliseconds. */
-    public void h(long interval) {
+    public void startAutoScroll(long interval) {
         this.interval = interval;
         removeCallbacks(autoScroll);
         postDelayed(autoScroll, interval);

@@ -23,27 +23,27 @@ import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
  */
 public class BrokeItemBinder {
 
-    private static final int TYPE_SINGLE_RIGHT_PIC = 101;
+    private static final int TYPE_SINGLE_PIC = 101;
     private static final int TYPE_MULTI_PIC = 102;
-    private static final int TYPE_NO_PIC = 103;
+    private static final int TYPE_RIGHT_PIC = 103;
 
     public static boolean isSinglePicType(int itemViewType) {
-        return itemViewType == TYPE_NO_PIC;
+        return itemViewType == TYPE_RIGHT_PIC;
     }
 
     /** 目前所有条目均使用右侧图片布局 */
     public static int getItemType(BrokeItem item) {
-        // Because this always returns TYPE_NO_PIC, createHolder takes its else branch and bindItem
+        // Because this always returns TYPE_RIGHT_PIC, createHolder takes its else branch and bindItem
         // casts to RightPicHolder. Returning another type here means the adapter must also pass it
         // to createHolder, or the cast fails.
-        return TYPE_NO_PIC;
+        return TYPE_RIGHT_PIC;
     }
 
     /**
-     * Any view type other than 101 or 102, including TYPE_NO_PIC, inflates the right-picture row.
+     * Any view type other than 101 or 102, including TYPE_RIGHT_PIC, inflates the right-picture row.
      */
     public static RecyclerViewWithHeaderFooter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_SINGLE_RIGHT_PIC) {
+        if (viewType == TYPE_SINGLE_PIC) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.broke_news_item_sytle_single_pic, parent, false);
             return new SinglePicHolder(view);
         } else if (viewType == TYPE_MULTI_PIC) {
@@ -59,7 +59,7 @@ public class BrokeItemBinder {
         // The type is recomputed from the item instead of being read from the holder. It must
         // equal the viewType the holder was created with.
         int itemType = getItemType(item);
-        if (itemType == TYPE_SINGLE_RIGHT_PIC) {
+        if (itemType == TYPE_SINGLE_PIC) {
             ((SinglePicHolder) holder).bind(item, setting, isAppeal);
         } else if (itemType == TYPE_MULTI_PIC) {
             ((MultiPicHolder) holder).bind(item, setting, isAppeal);

@@ -72,7 +72,7 @@ public class BrokeSlideView extends RelativeLayout {
      */
     private void startAutoScroll(long time) {
         if (viewPager != null) {
-            viewPager.h(time);
+            viewPager.startAutoScroll(time);
         }
     }
 

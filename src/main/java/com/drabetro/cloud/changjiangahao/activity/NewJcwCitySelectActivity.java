@@ -95,11 +95,11 @@ public class NewJcwCitySelectActivity extends BaseFragmentActivity implements Ad
 
 
     // 加载所有的区
-    private void loadCities(int p2, final DepTypeEntity dept) {
+    private void loadCities(int level, final DepTypeEntity dept) {
         // An earlier request still under way is dropped, so only the last chosen entry's reply
         // fills the right pane and cityList.
         cancelApiRequest(cityClient);
-        cityClient = CTMediaCloudRequest.getInstance().requestNewCitylist(p2, dept.id,
+        cityClient = CTMediaCloudRequest.getInstance().requestNewCitylist(level, dept.id,
                 DepTypeEntity.class, new CmsSubscriber<DepTypeEntity>(activity) {
                     @Override
                     public void onSuccess(DepTypeEntity data) {
